@@ -149,9 +149,9 @@ public class Cac extends Cprocess {
 				// voisinage de la case dont on va calculer la valeur
  				String st= grille.getNbVoisins(x,y);
 				// récup dans table après dichotomie
-				int i1=0, i2=2203;
-				// Binary search over fixed bounds 0..2203, so Cregles.regles needs at least 2204
-				// rows sorted by String.compareTo on column 0. The loop stops as soon as either
+				int i1=0, i2=lookup.length-1;
+				// Binary search over the whole table, so Cregles.regles must be sorted by
+				// String.compareTo on column 0. The loop stops as soon as either
 				// bound matches or the bounds are adjacent.
 				while ((i2-i1)>1 && !st.equals(lookup[i2][0]) && !st.equals(lookup[i1][0])) {
 					int id=(int)((i1+i2)/2);

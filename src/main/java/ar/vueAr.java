@@ -84,7 +84,7 @@ public class vueAr extends Cvue {
 		CarCel[0]=(char)CV;
 		grBuff.setColor(Color.black);
 
-		grBuff.drawChars(CarCel, 0, 1, lToRX(x*tailleCellHoriz), lToRY(y*tailleCellVertic));
+		grBuff.drawChars(CarCel, 0, 1, lToRX(x*tailleCellHoriz), lToRY((y+1)*tailleCellVertic));
 
 	}
 
