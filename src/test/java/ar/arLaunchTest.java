@@ -2,6 +2,7 @@ package ar;
 
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 
@@ -20,10 +21,12 @@ public class arLaunchTest {
 	Cac ac;
 
 	@Before
-	public void demarre() {
+	public void demarre() throws Exception {
 		app = new arLaunch();
 		ui = app.vaUI;
 		ac = ui.ac;
+		// les redimensionnements de l'ouverture de la fenêtre sont traités avant le test
+		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
 	}
 
 	@After
@@ -126,7 +129,7 @@ public class arLaunchTest {
 		assertEquals('@', ac.grille.getCellule(25,24));
 		for (int i=0; i<3; i++) v.mouseDown(null, px, py);
 		assertEquals('#', ac.grille.getCellule(25,24));
-		assertFalse(v.mouseDown(null, v.lToRX(-h), py));
+		assertFalse(v.mouseDown(null, v.rLargeur-1, py));
 		ui.btnGo_actionPerformed(null);
 		attendMarche(true);
 		assertFalse(v.mouseDown(null, px, py));
