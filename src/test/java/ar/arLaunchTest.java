@@ -16,14 +16,12 @@ import org.junit.Test;
  */
 public class arLaunchTest {
 
-	arLaunch app;
 	arUI ui;
 	Cac ac;
 
 	@Before
 	public void demarre() throws Exception {
-		app = new arLaunch();
-		ui = app.vaUI;
+		ui = new arLaunch().vaUI;
 		ac = ui.ac;
 		// les redimensionnements de l'ouverture de la fenêtre sont traités avant le test
 		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
@@ -116,12 +114,13 @@ public class arLaunchTest {
 	}
 
 	@Test
-	public void clicSurLeCaractereDessineFaitTournerLaCellule() throws InterruptedException {
+	public void clicSurLeCaractereDessineFaitTournerLaCellule() throws Exception {
 		vueAr v = ac.arVue;
 		float l = v.lLargeur/50, h = v.lHauteur/50;
 		// le B de (25,24) est dessiné dans sa case, la case au-dessus reste vide
-		BufferedImage img = new BufferedImage(v.rLargeur, v.rHauteur, BufferedImage.TYPE_INT_RGB);
-		v.paint(img.getGraphics());
+		final BufferedImage img = new BufferedImage(v.rLargeur, v.rHauteur, BufferedImage.TYPE_INT_RGB);
+		// sur le fil des événements, comme les redimensionnements qui refont la vue
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ac.arVue.paint(img.getGraphics()); } });
 		assertTrue(casePeinte(img, v.lToRX(25*l), v.lToRY(24*h), v.lToRX(26*l), v.lToRY(25*h)));
 		assertFalse(casePeinte(img, v.lToRX(25*l), v.lToRY(23*h), v.lToRX(26*l), v.lToRY(24*h)));
 		int px = v.lToRX(25.5f*l), py = v.lToRY(24.5f*h);
