@@ -20,8 +20,8 @@ public class CreglesTest {
 	Cac ac;
 
 	@Before
-	public void demarre() {
-		ui = new arLaunch().vaUI;
+	public void demarre() throws Exception {
+		ui = arLaunchTest.lance();
 		ac = ui.ac;
 	}
 

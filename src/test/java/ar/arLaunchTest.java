@@ -21,10 +21,20 @@ public class arLaunchTest {
 
 	@Before
 	public void demarre() throws Exception {
-		ui = new arLaunch().vaUI;
+		ui = lance();
 		ac = ui.ac;
-		// les redimensionnements de l'ouverture de la fenêtre sont traités avant le test
+	}
+
+	/**
+	 * Lance le programme sur le fil des événements, où la fenêtre traite ses redimensionnements :
+	 * start et le premier redimensionnement ne dessinent pas en même temps dans la vue.
+	 * Les événements de l'ouverture sont traités avant le test.
+	 */
+	static arUI lance() throws Exception {
+		final arLaunch[] l = new arLaunch[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() { l[0] = new arLaunch(); } });
 		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+		return l[0].vaUI;
 	}
 
 	@After
