@@ -10,8 +10,8 @@ public abstract class Cprocess implements Runnable {
   public Cvue vue;
 
   //pour gerer l'execution
-  public Thread prThread;
-  public boolean isRunning;
+  public volatile Thread prThread;
+  public volatile boolean isRunning;
 
   public int generation;
 
@@ -53,8 +53,18 @@ public abstract class Cprocess implements Runnable {
     }
   }
 
+  /**
+   * Waits for the worker to end its generation, so that it no longer draws in a view that is then
+   * rebuilt or freed.
+   */
   public void stop() {
+    Thread ancienThread=prThread;
     prThread=null;
+    if (ancienThread!=null) {
+      try {ancienThread.join();}
+      catch (InterruptedException e) {
+      }
+    }
     isRunning=false;
   }
 

@@ -68,6 +68,8 @@ public abstract class Cvue extends Canvas {
                      float origx,float origy) {
     lLargeur=largeurl;
     lHauteur=hauteurl;
+    rLargeur=largeurr;
+    rHauteur=hauteurr;
     origX=origx;
     origY=origy;
     redimCadre(cadrex,cadrey);
@@ -185,6 +187,7 @@ public abstract class Cvue extends Canvas {
     setDimCanvas();
     imgBuff=null;
     imgBuff=createImage(rLargeur,rHauteur);
+    if (grBuff!=null) grBuff.dispose();
     grBuff = imgBuff.getGraphics();
   }
 
@@ -199,7 +202,9 @@ public abstract class Cvue extends Canvas {
    * first.
    */
   public void repaint() {
-    paint(getGraphics());
+    Graphics g=getGraphics();
+    paint(g);
+    if (g!=null) g.dispose();
   }
 
   public void paint(Graphics g) {

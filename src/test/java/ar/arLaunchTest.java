@@ -101,6 +101,7 @@ public class arLaunchTest {
 	public void goPuisStop() throws InterruptedException {
 		ui.btnGo_actionPerformed(null);
 		attendMarche(true);
+		Thread fil = ac.prThread;
 		assertEquals("Stop", ui.btnGo.getLabel());
 		assertFalse(ui.btnPas.isEnabled() || ui.btnEfface.isEnabled() || ui.chFigures.isEnabled() || ui.chTailles.isEnabled());
 		Thread.sleep(100);
@@ -109,7 +110,8 @@ public class arLaunchTest {
 		attendMarche(false);
 		assertEquals("Go", ui.btnGo.getLabel());
 		assertTrue(ui.btnPas.isEnabled() && ui.btnEfface.isEnabled() && ui.chFigures.isEnabled() && ui.chTailles.isEnabled());
-		Thread.sleep(50);
+		// Stop attend la fin du processus : plus aucune génération ensuite
+		assertFalse(fil.isAlive());
 		int gen = ac.generation;
 		Thread.sleep(100);
 		assertEquals(gen, ac.generation);
@@ -169,9 +171,12 @@ public class arLaunchTest {
 	public void fermetureArreteLaCourse() throws InterruptedException {
 		ui.btnGo_actionPerformed(null);
 		attendMarche(true);
+		Thread fil = ac.prThread;
 		ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING));
 		assertFalse(ac.isRunning);
 		assertNull(ac.prThread);
+		// le processus a fini avant que la vue ne soit libérée
+		assertFalse(fil.isAlive());
 		assertFalse(ui.isDisplayable());
 	}
 
