@@ -52,7 +52,7 @@ public class arUI extends Cui {
 		super(app);
 
 		// automate associé
-		ac = new Cac(this, 50, 50);
+		ac = new Cac(this, Cac.TAILLE_DEFAUT, Cac.TAILLE_DEFAUT);
 		// Lets the base class drive this automaton.
 		process = ac;
 		// An exception here is only printed. The constructor still completes.

@@ -29,7 +29,7 @@ public class vueAr extends Cvue {
 
 	public vueAr (Cac parent) {
 			// appel de Cvue avec 3 paramètres
- 		super(Color.black, Color.white, 0);
+ 		super(Color.black, Color.white, REPRANISOTROPIC);
 		this.acPere=parent;
     	setForeground(Color.red);
 		// Only the first slot is drawn.
@@ -37,7 +37,7 @@ public class vueAr extends Cvue {
 	}
 
 	public vueAr (Cac parent, Color couleurFond, Color couleurGrille) {
- 		super(couleurFond, couleurGrille, 0);
+ 		super(couleurFond, couleurGrille, REPRANISOTROPIC);
 		this.acPere=parent;
 		CarCel=new char[2];
     	setForeground(Color.red);
@@ -111,9 +111,9 @@ public class vueAr extends Cvue {
 			int posCell=0;
 			// The last matching index wins. A value absent from Cregles.etats leaves posCell at 0,
 			// so the cell moves to etats[1].
-			for (int i=0; i<12; i++) {if (valCell == Cregles.etats[i]) posCell=i;}
+			for (int i=0; i<Cac.MAXNBETATS; i++) {if (valCell == Cregles.etats[i]) posCell=i;}
 			// incrémentation de l'index
-			valCell=Cregles.etats[(posCell+1)%12];
+			valCell=Cregles.etats[(posCell+1)%Cac.MAXNBETATS];
 			acPere.grille.setCellule(PosX,PosY,(byte) valCell);
 			// Redraws the whole grid after changing one cell.
 			acPere.grille.affGrille();
