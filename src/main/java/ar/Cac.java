@@ -118,7 +118,6 @@ public class Cac extends Cprocess {
 	 * (table déjà ordonnée)
  	 */
 	private void creeLookup() {
-		lookup=null;
 		// Shares the Cregles.regles array; no copy is made.
 		lookup = Cregles.regles;
 	}
@@ -154,7 +153,7 @@ public class Cac extends Cprocess {
 				// String.compareTo on column 0. The loop stops as soon as either
 				// bound matches or the bounds are adjacent.
 				while ((i2-i1)>1 && !st.equals(lookup[i2][0]) && !st.equals(lookup[i1][0])) {
-					int id=(int)((i1+i2)/2);
+					int id=(i1+i2)/2;
 					if (st.compareTo(lookup[id][0])<0) i2=id; else i1=id;
 				}
 				// The new state is the first character of column 1. A neighbourhood with no

@@ -66,10 +66,9 @@ public class Cgrille {
 	}
 	public String getNbVoisins(int x, int y) {
 		// Order is centre, north, east, south, west. The lookup keys depend on this exact order.
-		String st=""+(char) getCellule(x,y)+(char)getVoisin(x,y,NORD)
+		return ""+(char) getCellule(x,y)+(char)getVoisin(x,y,NORD)
 				+(char)getVoisin(x,y,EST)+(char)getVoisin(x,y,SUD)
 				+(char)getVoisin(x,y,OUEST);
-		return st;
 	}
 
 	// affichage de toute la grille

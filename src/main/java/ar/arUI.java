@@ -91,7 +91,6 @@ public class arUI extends Cui {
 		panel4.setLayout(gridLayout3);
 		label3.setAlignment(Label.CENTER);
 		label3.setText("Génération...");
-		lbGeneration.setText("0");
 		chFigures.addItemListener(new java.awt.event.ItemListener() {
 
 			public void itemStateChanged(ItemEvent e) {

@@ -74,15 +74,10 @@ public class vueAr extends Cvue {
 
 	// dessin d'une cellule par son caractère
 	public void affCell(int x, int y, byte CV) {
-		int offsTailleCaseH =(int)((tailleCellHoriz >3) ? tailleCellHoriz /5:0);
-		int offsTailleCaseV =(tailleCellVertic >3) ? 1:0;
-		int xMin=0, yMin=0;
-
 		// les cellules au repos ne sont pas dessinées
-		if ((char)CV=='#') return;
+		if (CV=='#') return;
 		grBuff.setColor(Color.black);
 		CarCel[0]=(char)CV;
-		grBuff.setColor(Color.black);
 
 		grBuff.drawChars(CarCel, 0, 1, lToRX(x*tailleCellHoriz), lToRY((y+1)*tailleCellVertic));
 

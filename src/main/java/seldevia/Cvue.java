@@ -185,7 +185,6 @@ public abstract class Cvue extends Canvas {
    */
   public void redimGrBuff() {
     setDimCanvas();
-    imgBuff=null;
     imgBuff=createImage(rLargeur,rHauteur);
     if (grBuff!=null) grBuff.dispose();
     grBuff = imgBuff.getGraphics();
