@@ -11,7 +11,7 @@ import seldevia.Cprocess;
 public class Cac extends Cprocess {
 
 	/**
-	 * 5 matches the five characters built by Cgrille.getNbVoisins: the cell plus its four
+	 * 5 matches the five characters built by Cgrille.getVoisinage: the cell plus its four
 	 * orthogonal neighbours.
 	 */
 	static final int MAXNBVOISINS =5;
@@ -146,7 +146,7 @@ public class Cac extends Cprocess {
 		for (int x=0; x<grille.getNbCellHoriz(); x++) {
 			for (int y=0; y<grille.getNbCellVertic(); y++) {
 				// voisinage de la case dont on va calculer la valeur
- 				String st= grille.getNbVoisins(x,y);
+ 				String st= grille.getVoisinage(x,y);
 				// récup dans table après dichotomie
 				int i1=0, i2=lookup.length-1;
 				// Binary search over the whole table, so Cregles.regles must be sorted by

@@ -64,7 +64,7 @@ public class Cgrille {
 		// An unknown direction returns the cell itself.
 		return cellule[x][y];  // pour pas modif valeur
 	}
-	public String getNbVoisins(int x, int y) {
+	public String getVoisinage(int x, int y) {
 		// Order is centre, north, east, south, west. The lookup keys depend on this exact order.
 		return ""+(char) getCellule(x,y)+(char)getVoisin(x,y,NORD)
 				+(char)getVoisin(x,y,EST)+(char)getVoisin(x,y,SUD)
@@ -90,13 +90,13 @@ public class Cgrille {
 		videGrille();
 		byte largFig=acPere.FIGURES[figNo][0][1];
 		byte hautFig=acPere.FIGURES[figNo][0][0];
-		// Y is the column start and X the row start. With tailleX=50 and a width of 4: Y = 25-2 =
+		// X is the column start and Y the row start. With tailleX=50 and a width of 4: X = 25-2 =
 		// 23.
-		int Y=tailleX/2-largFig/2;
-		int X=tailleY/2-hautFig/2;
+		int X=tailleX/2-largFig/2;
+		int Y=tailleY/2-hautFig/2;
 		// on oublie la 1re ligne qui donne les tailles
 		for (int iFY=1; iFY<=hautFig; iFY++) {
-			for (int iFX=0; iFX<largFig; iFX++) cellule[Y+iFX][X+iFY]=acPere.FIGURES[figNo][iFY][iFX];
+			for (int iFX=0; iFX<largFig; iFX++) cellule[X+iFX][Y+iFY]=acPere.FIGURES[figNo][iFY][iFX];
 		}
 	}
 

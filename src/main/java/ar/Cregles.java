@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 /**
  * Table des règles de l'automate : 12 états, voisinage de 5 (centre, nord, est, sud, ouest),
- * clés construites par Cgrille.getNbVoisins.
+ * clés construites par Cgrille.getVoisinage.
  * Les vers : chaîne de cellules, chaque flèche pointe vers la suivante, une commande une case sur
  * deux ; la queue (1re case) lit la forme du ver et en émet les commandes, la tête (dernière case)
  * les exécute. Les boucles : chaîne fermée où les commandes tournent.

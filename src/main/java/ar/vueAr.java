@@ -36,8 +36,8 @@ public class vueAr extends Cvue {
 		CarCel=new char[2];
 	}
 
-	public vueAr (Cac parent, Color couleurFond, Color couleurGrille) {
- 		super(couleurFond, couleurGrille, REPRANISOTROPIC);
+	public vueAr (Cac parent, Color couleurDessin, Color couleurFond) {
+ 		super(couleurDessin, couleurFond, REPRANISOTROPIC);
 		this.acPere=parent;
 		CarCel=new char[2];
     	setForeground(Color.red);
